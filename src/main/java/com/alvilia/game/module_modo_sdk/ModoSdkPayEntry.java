@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Message;
 import android.util.Log;
 
-import com.alvilia.game.module_modo_sdk.bean.PayFinishBean;
+import com.alvilia.game.library_base.bean.pay.PayFinishBean;
 import com.google.gson.Gson;
 
 /**
