@@ -1,0 +1,180 @@
+package com.alvilia.game.module_modo_sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import com.alvilia.game.library_base.constants.ModoSdkConstant;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareAdEntryTest {
+    private final List<String> answers = new ArrayList<>();
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private void configure(boolean enabled) {
+        ModoSdk.setConfiguration(new ModoSdkConfiguration.Builder().enableShare(enabled).enableAd(enabled)
+                .addShareModule(ModoSdkConstant.Share.PLATFORM_WECHAT).get());
+        ModoSdkShareEntry.init(activity, null);
+    }
+
+    private ModoSdkShareEntry.ShareICallback shareCallback() {
+        return new ModoSdkShareEntry.ShareICallback() {
+            @Override
+            public void success() {
+                answers.add("shared");
+            }
+
+            @Override
+            public void failed() {
+                answers.add("not shared");
+            }
+        };
+    }
+
+    /**
+     * The device's image store, which Robolectric lacks: it keeps each image in a file.
+     */
+    public static class MediaStoreProvider extends ContentProvider {
+        private final List<File> images = new ArrayList<>();
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            try {
+                images.add(File.createTempFile("image", ".jpg"));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return ContentUris.withAppendedId(uri, images.size());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(images.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 1;
+        }
+    }
+
+    @Test
+    public void systemShareOpensTheChooserAndReportsSuccess() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        configure(true);
+        ModoSdkShareEntry.showShareText(activity, "SYSTEM", "Title", "Play with me", shareCallback());
+        Intent text = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Play with me", text.getStringExtra(Intent.EXTRA_TEXT));
+
+        ModoSdkShareEntry.showShareImage(activity, "SYSTEM", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "Title", shareCallback());
+        Intent image = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", image.getType());
+        assertEquals(MediaStore.AUTHORITY, image.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getAuthority());
+        assertEquals(List.of("shared", "shared"), answers);
+    }
+
+    @Test
+    public void platformImageShareWithTheAppAbsentFails() {
+        configure(true);
+        ModoSdkShareEntry.showShareImage(activity, ModoSdkConstant.Share.PLATFORM_WECHAT, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "Title", shareCallback());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("not shared"), answers);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void disabledShareDoesNothing() {
+        configure(false);
+        ModoSdkShareEntry.showShareText(activity, "SYSTEM", "Title", "Play with me", shareCallback());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(answers.isEmpty());
+    }
+
+    @Test
+    public void adsLoadAndShowThroughTheCallbackHandler() {
+        configure(true);
+        ModoSdkAdEntry.init(activity, new ModoSdkAdEntry.AdLoadCallback() {
+            @Override
+            public void completed() {
+                answers.add("loaded");
+            }
+
+            @Override
+            public void close() {
+                answers.add("closed");
+            }
+
+            @Override
+            public void error(int code, String message) {
+                answers.add("load error");
+            }
+        }, new ModoSdkAdEntry.AdPlayCallback() {
+            @Override
+            public void success() {
+                answers.add("played");
+            }
+
+            @Override
+            public void failed(String code, String message) {
+                answers.add("play failed");
+            }
+        });
+        ModoSdkAdEntry.loadAd(activity, "reward");
+        ModoSdkAdEntry.showAd(activity, "reward");
+        ModoSdkAdEntry.showAd(activity, "reward");
+        ModoSdkAdEntry.loadAd(activity, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded", "played", "closed", "play failed", "load error"), answers);
+    }
+}
