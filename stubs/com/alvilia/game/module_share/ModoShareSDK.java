@@ -22,11 +22,9 @@ public class ModoShareSDK {
     }
 
     private static Activity mActivity;
-    private static ModoShareCallback mCallback;
 
     public static void Register(Activity activity, String module, ModoShareCallback callback) {
         mActivity = activity;
-        mCallback = callback;
     }
 
     public static void showLinkShare(String shareMedia, String text, ModoShareICallback callback) {

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -183,7 +181,7 @@ public class LoginEntryTest {
     /**
      * WeChat's provider, as the OpenSDK reaches it to launch a mini program.
      */
-    public static class WechatProvider extends ContentProvider {
+    public static class WechatProvider extends TestProvider {
         static Uri query;
         static List<String> args;
 
@@ -192,31 +190,6 @@ public class LoginEntryTest {
             query = uri;
             args = Arrays.asList(selectionArgs);
             return null;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 
