@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * The SDK's preferences. Unset strings read as "", so callers may call equals on them.
  */
 public class SPUtil {
-    public static final String NAME = "modo_sdk";
+    private static final String NAME = "modo_sdk";
 
     private final SharedPreferences mPreferences;
 

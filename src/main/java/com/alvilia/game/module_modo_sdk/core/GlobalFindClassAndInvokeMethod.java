@@ -10,6 +10,7 @@ import com.alvilia.game.module_modo_sdk.ModoSdkShareEntry;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -27,9 +28,9 @@ public class GlobalFindClassAndInvokeMethod {
     private static final Map<String, List<String>> CALLBACK_CODES = new HashMap<>();
 
     static {
-        CALLBACK_CODES.put("PayModuleName", List.of("success", "failed"));
-        CALLBACK_CODES.put("ShareModuleName", List.of("success", "failed"));
-        CALLBACK_CODES.put("AdModuleName", List.of("completed", "close", "error", "success", "failed"));
+        CALLBACK_CODES.put("PayModuleName", Arrays.asList("success", "failed"));
+        CALLBACK_CODES.put("ShareModuleName", Arrays.asList("success", "failed"));
+        CALLBACK_CODES.put("AdModuleName", Arrays.asList("completed", "close", "error", "success", "failed"));
     }
 
     /**
