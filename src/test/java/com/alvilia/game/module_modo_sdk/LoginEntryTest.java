@@ -135,26 +135,12 @@ public class LoginEntryTest {
         assertEquals(ModoLoginConstant.WX_LOGIN_FAILURE, Integer.parseInt(answers.get(1).split(":")[0]));
     }
 
-    private ModoSdkShareEntry.ShareICallback shareCallback() {
-        return new ModoSdkShareEntry.ShareICallback() {
-            @Override
-            public void success() {
-                answers.add("shared");
-            }
-
-            @Override
-            public void failed() {
-                answers.add("not shared");
-            }
-        };
-    }
-
     @Test
     public void wechatSharePicturesWithBitmapUrlElseLinksAndAnswers() {
         installWechat();
         ShareBean picture = new ShareBean();
         picture.bitmapUrl = "/sdcard/shot.png";
-        ModoSdkLoginEntry.wechatShare(activity, picture, shareCallback());
+        ModoSdkLoginEntry.wechatShare(activity, picture, ShareAdEntryTest.shareCallback(answers));
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.fromBundle(wechatRequest());
         assertEquals("/sdcard/shot.png", ((WXImageObject) req.message.mediaObject).imagePath);
@@ -162,7 +148,7 @@ public class LoginEntryTest {
         ShareBean link = new ShareBean();
         link.webpageUrl = "https://game/page";
         link.title = "Play";
-        ModoSdkLoginEntry.wechatShare(activity, link, shareCallback());
+        ModoSdkLoginEntry.wechatShare(activity, link, ShareAdEntryTest.shareCallback(answers));
         req.fromBundle(wechatRequest());
         assertEquals("https://game/page", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertEquals("Play", req.message.title);
@@ -174,7 +160,7 @@ public class LoginEntryTest {
         entry.onResp(cancelled);
         assertEquals(List.of("shared", "not shared"), answers);
 
-        ModoSdkLoginEntry.wechatShare(activity, null, shareCallback());
+        ModoSdkLoginEntry.wechatShare(activity, null, ShareAdEntryTest.shareCallback(answers));
         assertNull(shadowOf(application).getNextStartedActivity());
     }
 

@@ -46,7 +46,7 @@ public class ShareAdEntryTest {
         ModoSdkShareEntry.init(activity, null);
     }
 
-    private ModoSdkShareEntry.ShareICallback shareCallback() {
+    static ModoSdkShareEntry.ShareICallback shareCallback(List<String> answers) {
         return new ModoSdkShareEntry.ShareICallback() {
             @Override
             public void success() {
@@ -86,11 +86,11 @@ public class ShareAdEntryTest {
     public void systemShareOpensTheChooserAndReportsSuccess() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         configure(true);
-        ModoSdkShareEntry.showShareText(activity, "SYSTEM", "Title", "Play with me", shareCallback());
+        ModoSdkShareEntry.showShareText(activity, "SYSTEM", "Title", "Play with me", shareCallback(answers));
         Intent text = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Play with me", text.getStringExtra(Intent.EXTRA_TEXT));
 
-        ModoSdkShareEntry.showShareImage(activity, "SYSTEM", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "Title", shareCallback());
+        ModoSdkShareEntry.showShareImage(activity, "SYSTEM", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "Title", shareCallback(answers));
         Intent image = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", image.getType());
         assertEquals(MediaStore.AUTHORITY, image.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getAuthority());
@@ -100,7 +100,7 @@ public class ShareAdEntryTest {
     @Test
     public void platformImageShareWithTheAppAbsentFails() {
         configure(true);
-        ModoSdkShareEntry.showShareImage(activity, ModoSdkConstant.Share.PLATFORM_WECHAT, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "Title", shareCallback());
+        ModoSdkShareEntry.showShareImage(activity, ModoSdkConstant.Share.PLATFORM_WECHAT, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "Title", shareCallback(answers));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("not shared"), answers);
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -109,7 +109,7 @@ public class ShareAdEntryTest {
     @Test
     public void disabledShareDoesNothing() {
         configure(false);
-        ModoSdkShareEntry.showShareText(activity, "SYSTEM", "Title", "Play with me", shareCallback());
+        ModoSdkShareEntry.showShareText(activity, "SYSTEM", "Title", "Play with me", shareCallback(answers));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(answers.isEmpty());
     }
