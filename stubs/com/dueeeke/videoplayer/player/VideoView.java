@@ -5,13 +5,10 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the video player (not served): a plain view that keeps its volume and, like a
- * player, refuses a volume outside 0 to 1.
+ * Stand-in for the video player (not served): a plain view whose setVolume, like a player's,
+ * refuses a volume outside 0 to 1.
  */
 public class VideoView extends FrameLayout {
-    private float mLeftVolume = 1;
-    private float mRightVolume = 1;
-
     public VideoView(Context context) {
         super(context);
     }
@@ -28,7 +25,5 @@ public class VideoView extends FrameLayout {
         if (leftVolume < 0 || leftVolume > 1 || rightVolume < 0 || rightVolume > 1) {
             throw new IllegalArgumentException("volume out of range: " + leftVolume + ", " + rightVolume);
         }
-        mLeftVolume = leftVolume;
-        mRightVolume = rightVolume;
     }
 }

@@ -41,15 +41,11 @@ public class ModoPaySDK {
 
     public static void Register(Activity activity, String module, ModoPayCallback callback) {
         mPayCallback = callback;
-        BaseModoPay pay = null;
-        if (ModoSdkConstant.Pay.PLATFORM_SAMSUNG.equals(module)) {
-            pay = new SamsungPayUtil(activity, callback);
-        }
-        if (pay == null) {
+        if (!ModoSdkConstant.Pay.PLATFORM_SAMSUNG.equals(module)) {
             Log.w(TAG, "Register: no pay module " + module);
             return;
         }
-        BaseModoPay old = mPays.put(module, pay);
+        BaseModoPay old = mPays.put(module, new SamsungPayUtil(activity, callback));
         if (old != null) {
             old.destory();
         }
