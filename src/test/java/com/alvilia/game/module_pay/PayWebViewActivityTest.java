@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -102,9 +103,12 @@ public class PayWebViewActivityTest {
 
     @Test
     public void wechatPayAnswerReachesWxCallbackWithItsCode() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent answer = new Intent().setClassName(app, app.getPackageName() + ".wxapi.WXPayEntryActivity");
+        assertEquals(WXPayEntryActivity.class.getName(), app.getPackageManager().resolveActivity(answer, 0).activityInfo.targetActivity);
         List<String> answers = new ArrayList<>();
-        WXPayEntryActivity.wxPay(RuntimeEnvironment.getApplication(),
-                WXPayEntryActivity.getIWXAPIInstance(RuntimeEnvironment.getApplication(), "wx1"), new PayReq(),
+        WXPayEntryActivity.wxPay(app,
+                WXPayEntryActivity.getIWXAPIInstance(app, "wx1"), new PayReq(),
                 new WXPayEntryActivity.WxCallback() {
                     @Override
                     public void success(JSONObject result) {
