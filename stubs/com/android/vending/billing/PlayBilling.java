@@ -31,9 +31,9 @@ public class PlayBilling {
     }
 
     /**
-     * Null: with billing unavailable no product details are known.
+     * Null: with billing unavailable no product's details are known.
      */
-    public static List<String> getSkuDetails() {
+    public static List<String> getSkuDetails(String sku) {
         return null;
     }
 }

@@ -65,8 +65,9 @@ public class ModoLoginReactNativeSDK extends AbsModoLoginSDK<ModoLoginCallback> 
 
                 @Override
                 public void failed() {
-                    // Failure is only logged. The upper callback is never told.
                     Log.d(TAG, "failed: ");
+                    if (modoLoginCallback != null)
+                        modoLoginCallback.failed();//回调给上层
                 }
 
                 @Override

@@ -110,13 +110,12 @@ public class ModoSdkConfiguration {
     }
 
     /**
-     * Substring match: a module passes when any constant value contains it, so a fragment of a
-     * name is accepted too. If no constants can be read, every module is rejected. A null module
-     * throws NullPointerException from String.contains.
+     * A module passes when it equals a constant value. If no constants can be read, every module
+     * is rejected.
      */
     private boolean checkModule(String className, String module) {
         final List<String> allPlatform = fetchAllPlatform(className);
-        return allPlatform.stream().anyMatch(item -> item.contains(module));
+        return allPlatform.stream().anyMatch(item -> item.equals(module));
 
     }
 

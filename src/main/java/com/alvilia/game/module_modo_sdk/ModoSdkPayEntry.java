@@ -116,6 +116,9 @@ public class ModoSdkPayEntry extends ModoSdkEntry {
                         new Class[]{String.class, String.class, String.class, String.class});
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mModoSdkPayHandler != null) {
+                    mModoSdkPayHandler.obtainMessage(1, String.valueOf(e)).sendToTarget();
+                }
             }
 
         });
@@ -139,6 +142,9 @@ public class ModoSdkPayEntry extends ModoSdkEntry {
                             String.class, String.class, String.class, String.class, String.class});
         } catch (Exception e) {
             e.printStackTrace();
+            if (webviewPayCallback != null) {
+                webviewPayCallback.webviewPayFail(new PayFinishBean());
+            }
         }
     }
 
@@ -226,7 +232,7 @@ public class ModoSdkPayEntry extends ModoSdkEntry {
         }
         try {
             return invokeMethod.invokeStaticMethod("com.alvilia.game.module_pay.ModoPaySDK", "getSkuDetails",
-                    new Object[]{}, new Class[]{});
+                    new Object[]{pro_id}, new Class[]{String.class});
         } catch (Exception e) {
             e.printStackTrace();
         }

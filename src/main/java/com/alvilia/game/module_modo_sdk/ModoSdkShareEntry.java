@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class ModoSdkShareEntry extends ModoSdkEntry {
     /**
-     * Replaced on every fbShareImage call, so only the latest image share's callback can be told
-     * of failure.
+     * Replaced on every share through the share module, so only the latest share's callback is
+     * told its answer.
      */
     public static ModoSdkHandler mModoSdkShareHandler;
 
@@ -71,10 +71,20 @@ public class ModoSdkShareEntry extends ModoSdkEntry {
             callback.success();
         } else {
             try {
-                // The null third argument is typed with the class looked up by name, so the method
-                // can be resolved. A missing class throws inside the try, and the error is only
-                // printed.
-                invokeMethod.invokeStaticMethod("com.alvilia.game.module_share.ModoShareSDK", "showLinkShare", new Object[]{shareMedia, text, null}, new Class[]{String.class, String.class, Class.forName("com.alvilia.game.module_share.ModoShareICallback")});
+                // The share's answer reaches the callback through this handler. A missing class
+                // throws inside the try, and the error is only printed.
+                mModoSdkShareHandler = new ModoSdkHandler(activity instanceof Activity ? (Activity) activity : null) {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        super.handleMessage(msg);
+                        if (msg.what == 0) {
+                            callback.success();
+                        } else if (msg.what == 1) {
+                            callback.failed();
+                        }
+                    }
+                };
+                invokeMethod.invokeContainsInterfaceStaticMethod("com.alvilia.game.module_share.ModoShareSDK", "showLinkShare", new Object[]{shareMedia, text, new Object()}, new Class[]{String.class, String.class, Object.class}, "ModoShareICallback", "ShareModuleName");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -96,8 +106,13 @@ public class ModoSdkShareEntry extends ModoSdkEntry {
         }
         if (shareMedia.equals("SYSTEM")) {
             // The bitmap is first saved into the device's image store, and the returned content
-            // URI is what gets shared.
-            Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, null, null));
+            // URI is what gets shared. When the store refuses it, the share fails.
+            String image = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, null, null);
+            if (image == null) {
+                callback.failed();
+                return;
+            }
+            Uri uri = Uri.parse(image);
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -116,10 +131,11 @@ public class ModoSdkShareEntry extends ModoSdkEntry {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
-                    // Only what == 1 is acted on, and it means failure. Success is never signalled
-                    // through this handler.
+                    // what 1 means failure, 0 success.
                     if (msg.what == 1) {
                         callback.failed();
+                    } else if (msg.what == 0) {
+                        callback.success();
                     }
                 }
             };

@@ -139,8 +139,8 @@ public class ModoPaySDK {
         billing(PlayBilling.queryPurchases(), "inventory query");
     }
 
-    public static List<String> getSkuDetails() {
-        return PlayBilling.getSkuDetails();
+    public static List<String> getSkuDetails(String sku) {
+        return PlayBilling.getSkuDetails(sku);
     }
 
     /**

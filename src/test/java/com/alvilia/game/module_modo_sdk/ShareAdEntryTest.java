@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -94,16 +96,29 @@ public class ShareAdEntryTest {
         Intent image = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", image.getType());
         assertEquals(MediaStore.AUTHORITY, image.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getAuthority());
-        assertEquals(List.of("shared", "shared"), answers);
+        Robolectric.setupContentProvider(TestProvider.class, MediaStore.AUTHORITY); // stores nothing
+        ModoSdkShareEntry.showShareImage(activity, "SYSTEM", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "Title", shareCallback(answers));
+        assertEquals(List.of("shared", "shared", "not shared"), answers);
     }
 
     @Test
-    public void platformImageShareWithTheAppAbsentFails() {
+    public void platformShareReportsWhetherTheAppTookIt() {
         configure(true);
-        ModoSdkShareEntry.showShareImage(activity, ModoSdkConstant.Share.PLATFORM_WECHAT, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "Title", shareCallback(answers));
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ModoSdkShareEntry.showShareText(activity, ModoSdkConstant.Share.PLATFORM_WECHAT, "Title", "Play with me", shareCallback(answers));
+        ModoSdkShareEntry.showShareImage(activity, ModoSdkConstant.Share.PLATFORM_WECHAT, bitmap, "Title", shareCallback(answers));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("not shared"), answers);
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ComponentName wechat = new ComponentName("com.tencent.mm", "com.tencent.mm.Share");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(wechat);
+        IntentFilter send = IntentFilter.create(Intent.ACTION_SEND, "*/*");
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(wechat, send);
+        ModoSdkShareEntry.showShareText(activity, ModoSdkConstant.Share.PLATFORM_WECHAT, "Title", "Play with me", shareCallback(answers));
+        ModoSdkShareEntry.showShareImage(activity, ModoSdkConstant.Share.PLATFORM_WECHAT, bitmap, "Title", shareCallback(answers));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("not shared", "not shared", "shared", "shared"), answers);
     }
 
     @Test

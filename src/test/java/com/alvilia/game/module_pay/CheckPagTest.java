@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 
 import com.alvilia.game.module_pay.util.CheckPag;
 
@@ -42,11 +42,16 @@ public class CheckPagTest {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         packages.installPackage(info);
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = packageName;
-        launcher.activityInfo.name = packageName + ".Main";
-        packages.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN), launcher);
+        // A main activity that is not the launcher is found first.
+        for (String name : new String[]{".About", ".Main"}) {
+            ComponentName activity = new ComponentName(packageName, packageName + name);
+            packages.addActivityIfNotPresent(activity);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            if (name.equals(".Main")) {
+                filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            }
+            packages.addIntentFilterForActivity(activity, filter);
+        }
     }
 
     private String clipboard() {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -35,10 +36,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PayWebViewActivityTest {
 
-    private ModoPayWebViewActivity open(String url) {
+    private ActivityController<ModoPayWebViewActivity> start(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModoPayWebViewActivity.class)
                 .putExtra(ModoPayWebViewActivity.URL, url);
-        return Robolectric.buildActivity(ModoPayWebViewActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ModoPayWebViewActivity.class, intent).setup();
+    }
+
+    private ModoPayWebViewActivity open(String url) {
+        return start(url).get();
     }
 
     private static void callPage(ModoPayWebViewActivity page, String method, String data) throws Exception {
@@ -57,7 +62,8 @@ public class PayWebViewActivityTest {
 
     @Test
     public void walletLinksGoToOutsideAppsOtherLinksLoadWithReferer() {
-        ModoPayWebViewActivity page = open("http://localhost/pay");
+        ActivityController<ModoPayWebViewActivity> pay = start("http://localhost/pay");
+        ModoPayWebViewActivity page = pay.get();
         WebView webView = page.findViewById(R.id.pay_wb);
         webView.getWebViewClient().shouldOverrideUrlLoading(webView, "alipays://platformapi/startapp?appId=1");
         assertEquals("alipays", shadowOf(page).getNextStartedActivity().getData().getScheme());
@@ -67,6 +73,8 @@ public class PayWebViewActivityTest {
         webView.getWebViewClient().shouldOverrideUrlLoading(webView, "http://localhost/pay/step2");
         assertEquals("http://localhost/pay/step2", shadowOf(webView).getLastLoadedUrl());
         assertEquals(ModoContents.BASE_URL, shadowOf(webView).getLastAdditionalHttpHeaders().get("Referer"));
+        pay.pause().resume(); // back from the wallet app: the page stays where it was
+        assertEquals("http://localhost/pay/step2", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

@@ -157,7 +157,10 @@ public class WidgetsTest {
         assertEquals(activity.getString(R.string.tip_text), ((TextView) dialog.findViewById(com.alvilia.game.library_base.R.id.txt_title)).getText().toString());
         assertEquals("E500", ((TextView) dialog.findViewById(com.alvilia.game.library_base.R.id.txt_msg)).getText().toString());
         assertEquals(activity.getString(R.string.define), ((TextView) dialog.findViewById(com.alvilia.game.library_base.R.id.btn_neg)).getText().toString());
-        dialog.getWindow().getDecorView().getHandler().getLooper().quitSafely(); // ends the dialog's thread
+        Thread worker = dialog.getWindow().getDecorView().getHandler().getLooper().getThread();
+        dialog.cancel(); // back or an outside tap ends the dialog's thread
+        worker.join(5000);
+        assertFalse(worker.isAlive());
 
         EventBus.getDefault().register(this);
         errorDialog.isOpenRnErrorToast = true;

@@ -2,6 +2,7 @@ package com.alvilia.game.library_base.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -52,6 +53,11 @@ public class MyAlertDialog {
             listener.onClick(view);
             mDialog.dismiss();
         });
+        return this;
+    }
+
+    public MyAlertDialog setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        mDialog.setOnDismissListener(listener);
         return this;
     }
 

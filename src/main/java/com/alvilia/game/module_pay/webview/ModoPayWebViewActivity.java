@@ -114,7 +114,8 @@ public class ModoPayWebViewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (pay_wb != null && !TextUtils.isEmpty(mUrl)) {
+        // Only the first resume loads the page; later ones keep where the user is.
+        if (pay_wb != null && !TextUtils.isEmpty(mUrl) && pay_wb.getUrl() == null) {
             pay_wb.loadUrl(mUrl);
         }
         if (pay_wb != null) pay_wb.resumeTimers();

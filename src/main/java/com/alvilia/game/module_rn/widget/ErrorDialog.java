@@ -28,7 +28,7 @@ public class ErrorDialog {
               @Override
               public void run() {
                   // This worker thread needs its own Looper before the dialog can be built on it.
-                  // Looper.loop() then blocks the thread for as long as the loop runs.
+                  // Looper.loop() then blocks the thread until the dialog closes and quits it.
                   Looper.prepare();
                   new MyAlertDialog(mActivity).builder().setTitle(mActivity.getResources().getString(R.string.tip_text)).
                           setMsg(code).setCancelable(false).
@@ -40,7 +40,8 @@ public class ErrorDialog {
                                   mActivity.finish();
                                   System.exit(0);
                               }
-                          }).setCancelable(true).show();
+                          }).setCancelable(true)
+                          .setOnDismissListener(dialog -> Looper.myLooper().quitSafely()).show();
                   Looper.loop();
               }
           }).start();

@@ -79,8 +79,9 @@ public class FloatingMagnetView extends FrameLayout {
                 // Sizes are refreshed on each press to pick up a rotation or a change in view
                 // width.
                 updateSize();
-                // Stops a running snap so it does not fight the drag.
+                // Stops a running snap and the pending tuck so they do not fight the drag.
                 mMoveAnimator.stop();
+                mHandler.removeCallbacks(runnable);
                 break;
             case MotionEvent.ACTION_MOVE:
                 updateViewPosition(event);
