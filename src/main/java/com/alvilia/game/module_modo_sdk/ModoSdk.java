@@ -29,7 +29,6 @@ public class ModoSdk {
      * Sets the static configuration shared by every entry subclass.
      */
     public static void setConfiguration(ModoSdkConfiguration configuration) {
-        ModoSdkEntry modoSdkEntry = new ModoSdkEntry();
-        modoSdkEntry.setSdkConfiguration(configuration);
+        new ModoSdkEntry().setSdkConfiguration(configuration);
     }
 }

@@ -112,8 +112,7 @@ public class CheckPag {
         }
         mainIntent.setComponent(new ComponentName(packageName, mainActivityname));
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText(null, "pushNotiOpenApp:" + pushnotiData);
-        cmb.setPrimaryClip(mClipData);
+        cmb.setPrimaryClip(ClipData.newPlainText(null, "pushNotiOpenApp:" + pushnotiData));
         return mainIntent;
     }
 
@@ -145,8 +144,7 @@ public class CheckPag {
     public static void openChrome(Activity activity, String packageName) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(packageName);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(packageName));
         activity.startActivity(intent);
     }
 
@@ -160,8 +158,7 @@ public class CheckPag {
             intent.setData(Uri.parse("market://details?id=" + packageName));
             intent.setPackage(marketPackageName);
             ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData mClipData = ClipData.newPlainText(null, "pushNotiOpenApp:" + pushnotiData);
-            cmb.setPrimaryClip(mClipData);
+            cmb.setPrimaryClip(ClipData.newPlainText(null, "pushNotiOpenApp:" + pushnotiData));
             activity.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
@@ -175,11 +172,9 @@ public class CheckPag {
     public static void openChrome(Activity activity, String packageName, String pushnotiData) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(packageName);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(packageName));
         ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText(null, "pushNotiOpenApp:" + pushnotiData);
-        cmb.setPrimaryClip(mClipData);
+        cmb.setPrimaryClip(ClipData.newPlainText(null, "pushNotiOpenApp:" + pushnotiData));
         activity.startActivity(intent);
     }
 

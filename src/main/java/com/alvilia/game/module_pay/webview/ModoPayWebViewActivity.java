@@ -59,10 +59,6 @@ public class ModoPayWebViewActivity extends BaseActivity {
         }
     });
 
-    public ModoPayWebViewActivity() {
-    }
-
-
     public static void show(Context context, String url) {
         Intent intent = new Intent();
         intent.setClass(context, ModoPayWebViewActivity.class);

@@ -51,8 +51,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         mApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, false);
 
         try {
-            Intent intent = getIntent();
-            mApi.handleIntent(intent, this);
+            mApi.handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,7 +66,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
-        req.getType();
         finish();
     }
 

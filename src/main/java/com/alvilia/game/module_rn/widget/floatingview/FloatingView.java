@@ -131,6 +131,6 @@ public class FloatingView implements IFloatingView {
     }
 
     private static FrameLayout getActivityRoot(Activity activity) {
-        return activity == null ? null : (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        return activity == null ? null : activity.getWindow().getDecorView().findViewById(android.R.id.content);
     }
 }
