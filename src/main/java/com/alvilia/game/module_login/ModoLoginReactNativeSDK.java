@@ -86,7 +86,7 @@ public class ModoLoginReactNativeSDK extends AbsModoLoginSDK<ModoLoginCallback> 
     public static void loginRN(Context context,boolean isAgreePolicy, InitQueryAppBean.DataDTO data, ModoLoginCallback modoLoginCallback) {
 
 
-        String local_userinfo = SPUtil.getInstance(context).getString("local_user");
+        String local_userinfo = SPUtil.getInstance(context).getString(LOCAL_USER);
         String isSwitchAccount = SPUtil.getInstance(context).getString("isSwitchAccount");
         int login_type = SPUtil.getInstance(context).getInt("TYPE_CACHE", 2);
         ModoUserinfo userinfo = JSON.parseObject(local_userinfo, ModoUserinfo.class);

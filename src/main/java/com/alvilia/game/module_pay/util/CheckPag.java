@@ -73,7 +73,7 @@ public class CheckPag {
         Intent mainIntent = new Intent(Intent.ACTION_MAIN);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        List<ResolveInfo> list = pm.queryIntentActivities(mainIntent, 1);
+        List<ResolveInfo> list = pm.queryIntentActivities(mainIntent, PackageManager.GET_ACTIVITIES);
 
         for (int i = 0; i < list.size(); i++) {
             ResolveInfo info = list.get(i);
@@ -98,7 +98,7 @@ public class CheckPag {
         Intent mainIntent = new Intent(Intent.ACTION_MAIN);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        List<ResolveInfo> list = pm.queryIntentActivities(mainIntent, 1);
+        List<ResolveInfo> list = pm.queryIntentActivities(mainIntent, PackageManager.GET_ACTIVITIES);
 
         for (int i = 0; i < list.size(); i++) {
             ResolveInfo info = list.get(i);
@@ -143,7 +143,7 @@ public class CheckPag {
 
     public static void openChrome(Activity activity, String packageName) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(packageName));
         activity.startActivity(intent);
     }
@@ -171,7 +171,7 @@ public class CheckPag {
      */
     public static void openChrome(Activity activity, String packageName, String pushnotiData) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(packageName));
         ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setPrimaryClip(ClipData.newPlainText(null, "pushNotiOpenApp:" + pushnotiData));
