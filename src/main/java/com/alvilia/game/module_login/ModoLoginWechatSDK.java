@@ -51,9 +51,9 @@ public class ModoLoginWechatSDK extends AbsModoLoginSDK<ModoLoginWechatCallback>
     }
 
 
-    public void miniProgram(Context mContext, MiniProgramBean miniProgramBean, WechatCallback modoLoginCallback) {
+    public void miniProgram(Context context, MiniProgramBean miniProgramBean, WechatCallback modoLoginCallback) {
 
-        WXEntryActivity.miniProgram(mContext, miniProgramBean, modoLoginCallback);
+        WXEntryActivity.miniProgram(context, miniProgramBean, modoLoginCallback);
 
     }
 

@@ -44,7 +44,7 @@ public class TapTapUtils {
      *
      * @param activity
      */
-    public void loginBase(Activity activity, ModoLoginTapTapCallback onTapTapLoginSuccess) {
+    public void loginBase(Activity activity, ModoLoginTapTapCallback tapTapCallback) {
         // A new callback is registered on every call. Results of the login started below arrive
         // here.
         TapLoginHelper.registerLoginCallback(new TapLoginHelper.TapLoginResultCallback() {
@@ -58,7 +58,7 @@ public class TapTapUtils {
                 Log.d(TAG, "openid:" + profile.getOpenid());
                 // The token reaches the caller as a JSON string in the data argument. Only
                 // loginBaseSuccess is called here, never loginSuccess.
-                onTapTapLoginSuccess.loginBaseSuccess(profile.getName(), profile.getAvatar(),
+                tapTapCallback.loginBaseSuccess(profile.getName(), profile.getAvatar(),
                         profile.getUnionid(), profile.getOpenid(), JSON.toJSONString(tapToken));
             }
 
@@ -66,13 +66,13 @@ public class TapTapUtils {
             public void onLoginCancel() {
                 Log.d(TAG, "TapTap authorization cancelled");
                 // Cancellation is reported as a failure with a fixed message.
-                onTapTapLoginSuccess.loginFailure("取消登录");
+                tapTapCallback.loginFailure("取消登录");
             }
 
             @Override
             public void onLoginError(AccountGlobalError accountGlobalError) {
                 Log.d(TAG, "TapTap authorization failed. cause: " + accountGlobalError.getMessage());
-                onTapTapLoginSuccess.loginFailure(accountGlobalError.getMessage());
+                tapTapCallback.loginFailure(accountGlobalError.getMessage());
             }
         });
 

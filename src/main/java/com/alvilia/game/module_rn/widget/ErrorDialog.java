@@ -17,7 +17,7 @@ public class ErrorDialog {
      * When isOpenRnErrorToast is set, no dialog is shown; the code travels over EventBus as a
      * Message whose what is EVENT_ERROR_TOAST.
      */
-    public void showNetFailDialog(final Activity  mActivity, final String code){
+    public void showNetFailDialog(final Activity  activity, final String code){
       if(isOpenRnErrorToast){
           Message message = Message.obtain();
           message.what = EVENT_ERROR_TOAST;
@@ -30,14 +30,14 @@ public class ErrorDialog {
                   // This worker thread needs its own Looper before the dialog can be built on it.
                   // Looper.loop() then blocks the thread until the dialog closes and quits it.
                   Looper.prepare();
-                  new MyAlertDialog(mActivity).builder().setTitle(mActivity.getResources().getString(R.string.tip_text)).
+                  new MyAlertDialog(activity).builder().setTitle(activity.getResources().getString(R.string.tip_text)).
                           setMsg(code).setCancelable(false).
-                          setNegativeButton(mActivity.getResources().getString(R.string.define), new View.OnClickListener() {
+                          setNegativeButton(activity.getResources().getString(R.string.define), new View.OnClickListener() {
                               @Override
                               public void onClick(View view) {
                                   // Confirming finishes the activity and then ends the whole
                                   // process.
-                                  mActivity.finish();
+                                  activity.finish();
                                   System.exit(0);
                               }
                           }).setCancelable(true)
