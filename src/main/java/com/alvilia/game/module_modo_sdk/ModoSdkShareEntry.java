@@ -73,17 +73,7 @@ public class ModoSdkShareEntry extends ModoSdkEntry {
             try {
                 // The share's answer reaches the callback through this handler. A missing class
                 // throws inside the try, and the error is only printed.
-                mModoSdkShareHandler = new ModoSdkHandler(activity instanceof Activity ? (Activity) activity : null) {
-                    @Override
-                    public void handleMessage(Message msg) {
-                        super.handleMessage(msg);
-                        if (msg.what == 0) {
-                            callback.success();
-                        } else if (msg.what == 1) {
-                            callback.failed();
-                        }
-                    }
-                };
+                mModoSdkShareHandler = shareHandler(activity instanceof Activity ? (Activity) activity : null, callback);
                 invokeMethod.invokeContainsInterfaceStaticMethod("com.alvilia.game.module_share.ModoShareSDK", "showLinkShare", new Object[]{shareMedia, text, new Object()}, new Class[]{String.class, String.class, Object.class}, "ModoShareICallback", "ShareModuleName");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -127,22 +117,28 @@ public class ModoSdkShareEntry extends ModoSdkEntry {
 
     private static void fbShareImage(Activity activity, String shareMedia, Bitmap bitmap, ShareICallback callback) {
         try {
-            mModoSdkShareHandler = new ModoSdkHandler(activity) {
-                @Override
-                public void handleMessage(Message msg) {
-                    super.handleMessage(msg);
-                    // what 1 means failure, 0 success.
-                    if (msg.what == 1) {
-                        callback.failed();
-                    } else if (msg.what == 0) {
-                        callback.success();
-                    }
-                }
-            };
+            mModoSdkShareHandler = shareHandler(activity, callback);
             invokeMethod.invokeContainsInterfaceStaticMethod("com.alvilia.game.module_share.ModoShareSDK", "showImageShare", new Object[]{shareMedia, bitmap, new Object()}, new Class[]{String.class, Bitmap.class, Object.class}, "ModoShareICallback", "ShareModuleName");
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Hands the share module's answer to callback: what 1 means failure, 0 success.
+     */
+    private static ModoSdkHandler shareHandler(Activity activity, ShareICallback callback) {
+        return new ModoSdkHandler(activity) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                if (msg.what == 1) {
+                    callback.failed();
+                } else if (msg.what == 0) {
+                    callback.success();
+                }
+            }
+        };
     }
 
     private static void wxShareImage(Activity activity, String imageStr) {
